@@ -64,11 +64,11 @@ public class SDKInterface {
 		mHandler.post(new Runnable() {
 			public void run() {
 				try {
-					// The class is resolved by name at runtime. If it or its method is absent, the
-					// error is only printed and Lua gets no login callback.
+					// The entrance's static login with a platform name is resolved by name at runtime.
+					// If it is absent, the error is only printed and Lua gets no login callback.
 					Class<?> mainActClass = Class
-							.forName("com.oblelio.sdk.EntranceYsdk");
-					Method m = mainActClass.getMethod("doLoginYsdk",
+							.forName("com.oblelio.sdk.EntranceSDK");
+					Method m = mainActClass.getMethod("doLogin",
 							String.class);
 					m.invoke(null, platform_name);
 				} catch (ClassNotFoundException e) {

@@ -1,0 +1,42 @@
+package com.oblelio.fusionsdk.adapter;
+
+import android.app.Activity;
+
+/**
+ * Receives the KKUU SDK's init result and reports it to the adapter on the activity's UI thread.
+ */
+public final class KkuuInitCallback
+{
+	final SDKkkuuAdapter adapter;
+	final Activity activity;
+
+	KkuuInitCallback(SDKkkuuAdapter kkuuAdapter, Activity appActivity)
+	{
+		adapter = kkuuAdapter;
+		activity = appActivity;
+	}
+
+	public final void onInitSuccess()
+	{
+		activity.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				adapter.afterInitSDK();
+			}
+		});
+	}
+
+	public final void onInitFailed(final int code, final String message)
+	{
+		activity.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				adapter.afterInitSDKFailed(code, message);
+			}
+		});
+	}
+}
