@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.oblelio.game.AppActivity;
 import com.sdk.luaadapter.SDKInterface;
@@ -49,6 +50,8 @@ public class LuaHost {
         Bundle config = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.oblelio.game").applicationInfo.metaData;
         config.putString("fs_server_url", server.getUrl());
+        // The host device's id, which KKUU signs in with.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
         boolean launched = false;
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             String[] call = line.trim().split("\\|", -1);

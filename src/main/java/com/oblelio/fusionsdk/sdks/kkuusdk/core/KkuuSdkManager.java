@@ -54,10 +54,6 @@ public final class KkuuSdkManager {
 		this.state = state;
 	}
 
-	public String getAccount() {
-		return account;
-	}
-
 	void setAccount(String account) {
 		this.account = account;
 	}
