@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.yuecheng.sdk.Manager;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -20,5 +21,17 @@ public class StartTest extends GameTest {
     public void channelWithoutAdapterFailsInit() throws Exception {
         launch("nosuch");
         assertEquals("-1", lua("onInit").getString("code"));
+    }
+
+    @Test
+    public void channelNameFindsItsAdapterInATurkishLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            launch("KIWI");
+            assertEquals("0", lua("onInit").getString("code"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

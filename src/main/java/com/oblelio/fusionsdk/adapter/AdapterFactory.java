@@ -25,7 +25,7 @@ public final class AdapterFactory {
 		{
 			// The SDK name is lowercased before the class name is built: "KKUU" resolves to
 			// SDKkkuuAdapter. Adapter class names must use the lowercase form.
-			String adapterClassName = "com.oblelio.fusionsdk.adapter.SDK" + fusionSDKName.toLowerCase(Locale.getDefault()) + "Adapter";
+			String adapterClassName = "com.oblelio.fusionsdk.adapter.SDK" + fusionSDKName.toLowerCase(Locale.ROOT) + "Adapter";
 			try {
 				// The class needs a public no-argument constructor. On any failure this returns
 				// null and currentAdapter keeps its previous value.
