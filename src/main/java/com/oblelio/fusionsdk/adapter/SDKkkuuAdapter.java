@@ -52,13 +52,13 @@ public class SDKkkuuAdapter extends BaseAdapter {
 			return;
 		FsListener logoutJyCallbackListener = FsLocalSaveHelper.getInstance().getFsListener();
 		// Logout is requested first and the state is read afterwards. Success is reported only for
-		// state 10001, which is then changed to 1004. The listener is called directly, not through
-		// afterLogoutSDK, so there is no delay and no UI-thread hop.
+		// STATE_LOGIN, which is then changed to STATE_LOGOUT. The listener is called directly, not
+		// through afterLogoutSDK, so there is no delay and no UI-thread hop.
 		KkuuSdkManager.getInstance().logout();
 		if (logoutJyCallbackListener != null) {
-			if (KkuuSdkManager.getInstance().getState() == 10001) {
+			if (KkuuSdkManager.getInstance().getState() == KkuuSdkManager.STATE_LOGIN) {
 				// 注销成功
-				KkuuSdkManager.getInstance().setState(1004);
+				KkuuSdkManager.getInstance().setState(KkuuSdkManager.STATE_LOGOUT);
 				logoutJyCallbackListener.onLogoutSuccess();
 			} else {
 				JyLog.e("logout 暂未登录不可使用退出账号");
@@ -87,7 +87,6 @@ public class SDKkkuuAdapter extends BaseAdapter {
 	public void exit(Activity appActivity) {
 		if (!kkuuInitialized)
 			return;
-		KkuuSdkManager.getInstance();
 		KkuuSdkManager.exit();
 		KkuuFloatViewManager.getInstance().destroyFloatView();
 	}
