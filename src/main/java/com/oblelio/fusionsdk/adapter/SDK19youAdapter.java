@@ -47,7 +47,7 @@ public class SDK19youAdapter extends BaseAdapter {
                 // sent exactly as written with the login account.
                 String accountId = String.valueOf(user.getId());
                 String token = user.getSessionid();
-                HashMap map = new HashMap<String, String>();
+                HashMap<String, String> map = new HashMap<String, String>();
                 map.put("sesson_id", token);
                 afterLoginSDK(new ApiLoginAccount(accountId, map));
             }

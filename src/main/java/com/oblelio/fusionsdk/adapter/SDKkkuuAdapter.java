@@ -136,7 +136,7 @@ public class SDKkkuuAdapter extends BaseAdapter {
 		String deviceID = Settings.Secure.getString(appActivity.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		sdkConfig.setDeviceId(deviceID);
-		String deviceinfo = android.os.Build.MANUFACTURER + "/" + android.os.Build.MODEL + "/" + Build.HARDWARE + "/" + Build.HOST + "/" + Build.ID + "/" + Build.VERSION.RELEASE;
+		String deviceinfo = Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.HARDWARE + "/" + Build.HOST + "/" + Build.ID + "/" + Build.VERSION.RELEASE;
 		sdkConfig.setDeviceInfo(deviceinfo);
 		sdkConfig.setRandId("0");
 
@@ -153,7 +153,7 @@ public class SDKkkuuAdapter extends BaseAdapter {
 			String accountName, String facNo,
 			String channelTag, String createTime
 	) {
-		HashMap<String, String> paramsMap = new HashMap();
+		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		// 服务器需要的参数
 		paramsMap.put("game_id", String.valueOf(gameId));
 		paramsMap.put("platform_name", platformName);
