@@ -16,7 +16,7 @@ public final class KkuuInitCallback
 		activity = appActivity;
 	}
 
-	public final void onInitSuccess()
+	public void onInitSuccess()
 	{
 		activity.runOnUiThread(new Runnable()
 		{
@@ -28,7 +28,7 @@ public final class KkuuInitCallback
 		});
 	}
 
-	public final void onInitFailed(final int code, final String message)
+	public void onInitFailed(final int code, final String message)
 	{
 		activity.runOnUiThread(new Runnable()
 		{

@@ -25,7 +25,7 @@ final class LoginAccountForwarder
 	}
 
 	@Override
-	public final void onLoginAccountCallback(LoginUserInfo loginUserInfo)
+	public void onLoginAccountCallback(LoginUserInfo loginUserInfo)
 	{
 		// FusionSDK is notified first. The completion listener runs only when an FsListener is
 		// registered, and only after onLoginSuccess.

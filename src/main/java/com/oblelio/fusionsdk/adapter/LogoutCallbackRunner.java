@@ -13,7 +13,7 @@ final class LogoutCallbackRunner implements Runnable
 	}
 
 	@Override
-	public final void run()
+	public void run()
 	{
 		if (notifier.success)
 		{

@@ -25,7 +25,7 @@ final class LogoutNotifier implements Runnable
 	}
 
 	@Override
-	public final void run()
+	public void run()
 	{
 		try
 		{
